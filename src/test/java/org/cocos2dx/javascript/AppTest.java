@@ -77,11 +77,11 @@ public class AppTest {
     }
 
     @Test
-    public void d_rewardedVideoReportsOnVerifyAndOnClose() {
+    public void d_rewardedVideoReportsOnceOnClose() {
         start();
         TTAdTool.loadAd("unlock");
         TTAdTool.loadAd("flush");
-        assertEquals(List.of(TRUE, TRUE, TRUE, TRUE), scripts());
+        assertEquals(List.of(TRUE, TRUE), scripts());
     }
 
     @Test
@@ -92,7 +92,7 @@ public class AppTest {
     }
 
     @Test
-    public void f_closeAfterSkipOrVideoErrorReportsFalse() {
+    public void f_closeAfterSkipVideoErrorOrRefusedRewardReportsFalse() {
         start();
         try (MockedConstruction<TTRewardVideoAd> ads = mockConstruction(TTRewardVideoAd.class)) {
             TTAdTool.loadAd("unlock");
@@ -105,8 +105,13 @@ public class AppTest {
             failed.onVideoComplete();
             failed.onVideoError();
             failed.onAdClose();
+            TTAdTool.loadAd("unlock");
+            TTRewardVideoAd.RewardAdInteractionListener refused = listenerOf(ads.constructed().get(2));
+            refused.onVideoComplete();
+            refused.onRewardVerify(false, 1, "解锁关卡");
+            refused.onAdClose();
         }
-        assertEquals(List.of(FALSE, FALSE), scripts());
+        assertEquals(List.of(FALSE, FALSE, FALSE), scripts());
     }
 
     private static TTRewardVideoAd.RewardAdInteractionListener listenerOf(TTRewardVideoAd ad) {

@@ -162,8 +162,8 @@ public class TTAdTool {
 
                     @Override
                     public void onAdClose() {
-                        // "true" only if onVideoComplete came last, with no skip or video error
-                        // after it.
+                        // The only result for this ad: "true" only if onVideoComplete came with no
+                        // skip, video error or refused reward after it.
                         cocosCallback(adComplete ? "true" : "false", "");
                         Log.i("TTAdLog", "onAdClose");
                     }
@@ -182,8 +182,8 @@ public class TTAdTool {
 
                     @Override
                     public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName) {
-                        // JS can get a result here and again on close for the same ad.
-                        cocosCallback(rewardVerify ? "true" : "false", "");
+                        // A refused reward makes the close report "false".
+                        adComplete = adComplete && rewardVerify;
                         Log.i("TTAdLog", "onRewardVerify");
                     }
 
